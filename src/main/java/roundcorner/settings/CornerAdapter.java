@@ -1,0 +1,66 @@
+package roundcorner.settings;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.welrovan.android13.R;
+
+import anim.AnimatorHolder;
+import rounded.corners.roundcorner.Views.RippleView;
+
+/**
+ * labels fixes the row count; values and checked need at least as many entries.
+ */
+public final class CornerAdapter extends BaseAdapter {
+    public Context context;
+    public String[] labels;
+    public Boolean[] checked;
+    public String[] values;
+
+    @Override
+    public final Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.labels.length;
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        View view2;
+        ViewHolder viewHolder;
+        if (view == null) {
+            view2 = LayoutInflater.from(this.context).inflate(R.layout.item_choose_corner, viewGroup, false);
+            RippleView rippleView = (RippleView) view2.findViewById(R.id.rv_corner_item);
+            viewHolder = new ViewHolder();
+            viewHolder.checkBox = (CheckBox) view2.findViewById(R.id.cb_choose_corner);
+            viewHolder.label = (TextView) view2.findViewById(R.id.tv_corner_position);
+            rippleView.rippleListener = new AnimatorHolder(viewHolder, 14);
+            view2.setTag(viewHolder);
+        } else {
+            view2 = view;
+            viewHolder = (ViewHolder) view.getTag();
+        }
+        // Detach the old listener so restoring the state does not write into another row
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
+        // The row is drawn from values, matched to "true" ignoring case, not from checked; a null
+        // entry throws.
+        viewHolder.checkBox.setChecked(this.values[position].equalsIgnoreCase("true"));
+        // Each bind attaches a new listener tied to this row's position.
+        viewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, position));
+        viewHolder.label.setText(this.labels[position]);
+        return view2;
+    }
+}

@@ -1,0 +1,81 @@
+package roundcorner.settings;
+
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.os.Binder;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import com.welrovan.android13.R;
+
+import dialog.OverlayPermissionAction;
+import util.ThemeSettings;
+import rounded.corners.roundcorner.MainActivity;
+import rounded.corners.roundcorner.RadiusCornerService;
+
+public final class CornerToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final MainActivity activity;
+
+    public CornerToggleListener(MainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Applies the switch only when overlay drawing is allowed; otherwise it explains the needed
+     * permission and turns the switch back off.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        AppOpsManager appOpsManager;
+        boolean popupAllowed = true;
+        int i = Build.VERSION.SDK_INT;
+        // Below API 25 the overlay check is skipped here and handled just below for API 23 and 24.
+        if (i < 25 || Settings.canDrawOverlays(this.activity)) {
+            if (TextUtils.equals("Xiaomi", Build.BRAND) && ThemeSettings.getMiuiVersion() > 8) {
+                // MIUI keeps its own pop-up window permission, checked as app op 24
+                appOpsManager = (AppOpsManager) this.activity.getSystemService("appops");
+                try {
+                    int permission = ((Integer) AppOpsManager.class.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class}).invoke(appOpsManager, new Object[]{24, Integer.valueOf(Binder.getCallingUid()), this.activity.getPackageName()})).intValue();
+                    // Mode 0 is AppOpsManager.MODE_ALLOWED; any other mode counts as refused.
+                    popupAllowed = permission == 0;
+                } catch (Exception e) {
+                    Log.e("MiuiUtil", Log.getStackTraceString(e));
+                    // If the reflective call fails, the permission is treated as refused.
+                    popupAllowed = false;
+                }
+            }
+            if (popupAllowed) {
+                // On API 23 and 24 the switch is still applied, and the dialog only asks for the
+                // permission.
+                if (i >= 23 && i < 25 && !Settings.canDrawOverlays(this.activity)) {
+                    new AlertDialog.Builder(this.activity).setMessage(R.string.request_draw_over_app).setPositiveButton(R.string.go_to_set, new OverlayPermissionAction(this, 1)).show();
+                }
+                if (isChecked) {
+                    this.activity.cornerController.show();
+                } else {
+                    this.activity.cornerController.hide();
+                }
+                // Stored with a synchronous commit, so the value is on disk before the service
+                // starts.
+                PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit().putBoolean("pref_enable_corner", isChecked).commit();
+                // Defaults to true, matching the notification setting before it is first changed.
+                if (PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).getBoolean("pref_show_notification", true)) {
+                    RadiusCornerService.start(this.activity, true);
+                }
+                this.activity.updateCornerState(isChecked);
+                return;
+            }
+        }
+        if (TextUtils.equals("Xiaomi", Build.BRAND)) {
+            new AlertDialog.Builder(this.activity).setMessage(R.string.miui_request_popup_window).setPositiveButton(R.string.go_to_set, new PermissionDialogListener(this, 0)).show();
+        } else {
+            new AlertDialog.Builder(this.activity).setMessage(R.string.request_draw_over_app).setPositiveButton(R.string.go_to_set, new OverlaySettingsListener(this)).show();
+        }
+        // Resets the switch because the corner was not shown.
+        this.activity.cornerSwitch.setChecked(false);
+    }
+}
