@@ -202,12 +202,12 @@ class MultiTaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Ru
                         // fallback was used.
                         provider.blurredBitmap
                     }
-                    // Only a blur made from a real wallpaper is passed to the task. Off the main
-                    // thread the task gets its own thread; on the main thread it runs inline.
+                    // Only a blur made from a real wallpaper is passed to the task. On the main
+                    // thread the task gets its own thread; off it, it runs inline.
                     if (blurred != null && !isDefaultWallpaper) {
                         try {
                             val task = d(7, provider.context, blurred)
-                            if (Thread.currentThread() != Looper.getMainLooper().thread) {
+                            if (Thread.currentThread() == Looper.getMainLooper().thread) {
                                 Thread(task).start()
                             } else {
                                 task.run()

@@ -12,7 +12,6 @@ import android.widget.CompoundButton;
 
 import com.welrovan.android13.R;
 
-import dialog.OverlayPermissionAction;
 import util.ThemeSettings;
 import rounded.corners.roundcorner.MainActivity;
 import rounded.corners.roundcorner.RadiusCornerService;
@@ -52,7 +51,7 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
                 // On API 23 and 24 the switch is still applied, and the dialog only asks for the
                 // permission.
                 if (i >= 23 && i < 25 && !Settings.canDrawOverlays(this.activity)) {
-                    new AlertDialog.Builder(this.activity).setMessage(R.string.request_draw_over_app).setPositiveButton(R.string.go_to_set, new OverlayPermissionAction(this, 1)).show();
+                    new AlertDialog.Builder(this.activity).setMessage(R.string.request_draw_over_app).setPositiveButton(R.string.go_to_set, new OverlaySettingsListener(this)).show();
                 }
                 if (isChecked) {
                     this.activity.cornerController.show();

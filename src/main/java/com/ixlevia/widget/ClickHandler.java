@@ -107,9 +107,9 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 if (listener != null) {
                     ThemeDownloadActivity downloadActivity = (ThemeDownloadActivity) listener;
                     int state = button.state;
-                    // Offline, every state shows the network error, including applying a
-                    // downloaded theme.
-                    if (!NetworkUtil.isNetworkAvailable(downloadActivity.getApplicationContext())) {
+                    // Offline, a click shows the network error, except applying a downloaded
+                    // theme, which needs no network.
+                    if (state != 2 && !NetworkUtil.isNetworkAvailable(downloadActivity.getApplicationContext())) {
                         AppUtils.makeToast(downloadActivity, R.string.network_error, 0).show();
                     } else if (state == 0) {
                         // Download only if the theme is free, bought, or the user is prime;

@@ -1,0 +1,33 @@
+package androidx.browser.trusted;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import blur.BlurWallpaperProvider;
+
+/**
+ * Kind 7, the only kind made: saves the blurred wallpaper as the provider's fallback PNG.
+ */
+public final class d implements Runnable {
+    public final int kind;
+    public final Context context;
+    public final Bitmap bitmap;
+
+    public d(int kind, Context context, Bitmap bitmap) {
+        this.kind = kind;
+        this.context = context;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+        try (FileOutputStream output = new FileOutputStream(new File(context.getFilesDir(), BlurWallpaperProvider.FALLBACK_FILE))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package clock.widget;
+
+public interface LifecycleCallback {
+    void onStart();
+}

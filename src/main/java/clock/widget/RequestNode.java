@@ -1,0 +1,4 @@
+package clock.widget;
+
+public interface RequestNode {
+}

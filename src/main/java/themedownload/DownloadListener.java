@@ -1,0 +1,9 @@
+package themedownload;
+
+public interface DownloadListener {
+    void onDownloadProgress(int percent);
+
+    void onDownloadSuccess();
+
+    void onDownloadFailed();
+}

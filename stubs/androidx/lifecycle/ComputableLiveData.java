@@ -1,0 +1,16 @@
+// Stand-in for androidx.lifecycle's ComputableLiveData: b() recomputes the value.
+package androidx.lifecycle;
+
+public abstract class ComputableLiveData<T> {
+    public T value;
+
+    protected abstract T compute();
+
+    public static void b(ComputableLiveData<?> data) {
+        recompute(data);
+    }
+
+    static <T> void recompute(ComputableLiveData<T> data) {
+        data.value = data.compute();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's Glide class; nothing of it is used.
+package com.bumptech.glide;
+
+public class b {
+}

@@ -1,0 +1,10 @@
+// Stand-in for material's BottomAppBar: a() lays the view out again.
+package com.google.android.material.bottomappbar;
+
+import android.view.View;
+
+public class BottomAppBar {
+    public static void a(View view) {
+        view.requestLayout();
+    }
+}
