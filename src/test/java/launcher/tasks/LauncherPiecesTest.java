@@ -6,13 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.animation.*;
 import android.app.*;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
+import android.os.*;
 import android.provider.Settings;
 import android.view.*;
 import android.view.animation.OvershootInterpolator;
 import android.widget.*;
 
+import androidx.activity.FullyDrawnReporter;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.lifecycle.ComputableLiveData;
+import com.google.android.material.search.SearchView;
+import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.motion.MaterialBackOrchestrator;
+import androidx.appcompat.widget.Toolbar;
 import com.ixlevia.widget.*;
 import com.ironsource.*;
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity;
@@ -29,11 +35,8 @@ import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import animholder.AnimatorHolder;
 
@@ -165,13 +168,13 @@ public class LauncherPiecesTest {
         new DispatchRunnable(suite, 0).run();
         assertTrue(suite.isFinishing());
         boolean[] reported = {false};
-        androidx.activity.FullyDrawnReporter reporter = new androidx.activity.FullyDrawnReporter(() -> reported[0] = true);
+        FullyDrawnReporter reporter = new FullyDrawnReporter(() -> reported[0] = true);
         new DispatchRunnable(reporter, 1).run();
         assertTrue(reported[0]);
-        androidx.core.widget.ContentLoadingProgressBar bar = new androidx.core.widget.ContentLoadingProgressBar(activity, null);
+        ContentLoadingProgressBar bar = new ContentLoadingProgressBar(activity, null);
         new DispatchRunnable(bar, 2).run();
         assertEquals(View.GONE, bar.getVisibility());
-        androidx.lifecycle.ComputableLiveData<String> data = new androidx.lifecycle.ComputableLiveData<String>() {
+        ComputableLiveData<String> data = new ComputableLiveData<String>() {
             @Override
             protected String compute() {
                 return "computed";
@@ -179,11 +182,11 @@ public class LauncherPiecesTest {
         };
         new DispatchRunnable(data, 3).run();
         assertEquals("computed", data.value);
-        com.google.android.material.search.SearchView search = new com.google.android.material.search.SearchView(activity, null);
+        SearchView search = new SearchView(activity, null);
         activity.setContentView(search);
         new DispatchRunnable(search, 4).run();
         assertTrue(search.editText.isFocused());
-        com.google.android.material.timepicker.MaterialTimePicker picker = new com.google.android.material.timepicker.MaterialTimePicker(activity);
+        MaterialTimePicker picker = new MaterialTimePicker(activity);
         picker.show();
         new DispatchRunnable(picker, 5).run();
         assertFalse(picker.isShowing());
@@ -200,7 +203,7 @@ public class LauncherPiecesTest {
         assertSame(suite.b.c(), suite.a.getChildAt(0));
         assertTrue(suite.b.shown);
 
-        androidx.appcompat.widget.Toolbar toolbar = new androidx.appcompat.widget.Toolbar(activity, null);
+        Toolbar toolbar = new Toolbar(activity, null);
         activity.setContentView(toolbar);
         MenuItem search = toolbar.getMenu().add("search").setActionView(new View(activity));
         search.setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW | MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -213,7 +216,7 @@ public class LauncherPiecesTest {
         new MultiTaskRunnable(toolbar, 3).run();
         assertTrue(toolbar.isLayoutRequested());
 
-        com.google.android.material.motion.MaterialBackOrchestrator back = new com.google.android.material.motion.MaterialBackOrchestrator(toolbar, () -> { });
+        MaterialBackOrchestrator back = new MaterialBackOrchestrator(toolbar, () -> { });
         new MultiTaskRunnable(back, 4).run();
         assertNotNull(back.dispatcher);
 

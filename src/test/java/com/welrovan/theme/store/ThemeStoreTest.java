@@ -2,45 +2,32 @@ package com.welrovan.theme.store;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static rounded.corners.roundcorner.RoundCornerTest.draw;
 
-import android.app.Application;
-import android.app.WallpaperManager;
+import android.app.*;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.content.pm.*;
 import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.*;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.a13.ad.billing.PrimeActivity;
-import com.a13.ad.billing.UpgradePrimeDialogActivity;
+import com.a13.ad.billing.*;
 import com.sun.net.httpserver.HttpServer;
 import com.welrovan.android13.R;
 import com.welrovan.theme.store.util.RoundRectImageView;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWallpaperManager;
+import org.robolectric.shadows.*;
 
 import themeinfo.ThemeInfo;
 import util.NetworkUtil;
@@ -210,19 +197,11 @@ public class ThemeStoreTest {
 
     @Test
     public void roundRectImageViewClipsCorners() {
-        Bitmap clipped = draw(redSquare());
+        Bitmap clipped = draw(redSquare(), 100, 100);
         assertEquals(0, Color.alpha(clipped.getPixel(0, 0)));
         assertEquals(Color.RED, clipped.getPixel(50, 50));
         NetworkUtil.canClipPath = false;
-        assertEquals(Color.RED, draw(redSquare()).getPixel(0, 0));
-    }
-
-    static Bitmap draw(android.view.View view) {
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        view.measure(100 | 1 << 30, 100 | 1 << 30);
-        view.layout(0, 0, 100, 100);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        assertEquals(Color.RED, draw(redSquare(), 100, 100).getPixel(0, 0));
     }
 
     @Test
@@ -233,7 +212,7 @@ public class ThemeStoreTest {
         ripple.rippleListener = view -> done[0] = true;
         ripple.performClick();
         for (int frame = 0; frame < 30 && !done[0]; frame++) {
-            draw(ripple);
+            draw(ripple, 100, 100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue(done[0]);
