@@ -212,6 +212,11 @@ public class LauncherPiecesTest {
         new MultiTaskRunnable(toolbar, 1).run();
         assertFalse(toolbar.hasExpandedActionView());
 
+        SurfaceControlViewHost host = new SurfaceControlViewHost(activity, activity.getWindowManager().getDefaultDisplay(), (android.os.IBinder) null);
+        host.setView(new View(activity), 10, 10);
+        new MultiTaskRunnable(host, 2).run();
+        assertNull(host.getView());
+
         idle(0);
         new MultiTaskRunnable(toolbar, 3).run();
         assertTrue(toolbar.isLayoutRequested());
