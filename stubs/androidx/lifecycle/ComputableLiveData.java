@@ -6,11 +6,7 @@ public abstract class ComputableLiveData<T> {
 
     protected abstract T compute();
 
-    public static void b(ComputableLiveData<?> data) {
-        recompute(data);
-    }
-
-    static <T> void recompute(ComputableLiveData<T> data) {
+    public static <T> void b(ComputableLiveData<T> data) {
         data.value = data.compute();
     }
 }

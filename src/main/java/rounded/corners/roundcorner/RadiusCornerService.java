@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
@@ -27,7 +28,8 @@ public class RadiusCornerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (!PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("pref_show_notification", true)) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        if (!prefs.getBoolean("pref_show_notification", true)) {
             stopSelf();
             return START_NOT_STICKY;
         }
@@ -38,7 +40,7 @@ public class RadiusCornerService extends Service {
         } else {
             builder = new Notification.Builder(this);
         }
-        boolean on = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("pref_enable_corner", false);
+        boolean on = prefs.getBoolean("pref_enable_corner", false);
         manager.notify(NOTIFICATION_ID, builder.setSmallIcon(R.drawable.clock_theme_ic_1_preview).setOngoing(true)
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(getString(on ? R.string.corners_on : R.string.corners_off)).build());
