@@ -112,6 +112,7 @@ public class ThemeStoreTest {
         activity.upgradeButton.performClick();
         assertEquals(PrimeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").get(0).msg.startsWith("new_prime_after_ad_other_time_pop_click_p"));
+        assertFalse(app.getSharedPreferences("launcher_extra_pre_name", 0).contains("no_show_popup_prime"));
         activity.noShowCheckBox.setChecked(true);
         activity.upgradeButton.performClick();
         for (int i = 0; i < 100 && !app.getSharedPreferences("launcher_extra_pre_name", 0).contains("no_show_popup_prime"); i++) {
