@@ -30,6 +30,16 @@ public class CornerController {
     public final ArrayList<View> cornerViews = new ArrayList<>();
     public boolean shown;
 
+    static CornerController instance;
+
+    /** The app's one controller, so a recreated screen still reaches the corners it showed. */
+    public static CornerController getInstance(Context context) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new CornerController(context.getApplicationContext());
+        }
+        return instance;
+    }
+
     public CornerController(Context context) {
         this.context = context;
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -40,7 +40,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        cornerController = new CornerController(getApplicationContext());
+        cornerController = CornerController.getInstance(this);
         cornerSwitch = findViewById(R.id.sw_corner);
         notificationSwitch = findViewById(R.id.sw_notification);
         radiusBar = findViewById(R.id.sb_radius);

@@ -92,6 +92,8 @@ public class RoundCornerTest {
         assertEquals(app.getString(R.string.corners_on),
                 shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText());
 
+        start();
+        assertEquals(4, corners().size());
         activity.cornerSwitch.setChecked(false);
         assertEquals(0, corners().size());
         assertFalse(activity.radiusBar.isEnabled());
