@@ -125,10 +125,12 @@ class MultiTaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Ru
                 try {
                     val activity = provider.context as? Activity
                     var isDefaultWallpaper = true
+                    var pending: Bitmap? = null
                     // Locking provider keeps pendingWallpaper, blurredBitmap and the shared
                     // canvas, path and paint consistent with other code that locks on provider.
                     val blurred = synchronized(provider) {
                         var wallpaper = provider.pendingWallpaper
+                        pending = wallpaper
                         if (wallpaper == null) {
                             val wallpaperManager = provider.wallpaperManager
                             // Because && binds tighter than ||, skipWallpaperBlur alone is enough,
@@ -212,9 +214,11 @@ class MultiTaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Ru
                             } else {
                                 task.run()
                             }
-                            // Cleared only if the task was created and started without throwing.
-                            // Otherwise the pending wallpaper is kept for the next run.
-                            provider.pendingWallpaper = null
+                            // Cleared only if the task was created and started without throwing,
+                            // and only if no newer wallpaper was set meanwhile; else it is kept.
+                            synchronized(provider) {
+                                if (provider.pendingWallpaper === pending) provider.pendingWallpaper = null
+                            }
                         } catch (e: Throwable) {
                         }
                     }

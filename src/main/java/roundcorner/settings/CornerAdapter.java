@@ -14,7 +14,7 @@ import anim.AnimatorHolder;
 import rounded.corners.roundcorner.Views.RippleView;
 
 /**
- * labels fixes the row count; values and checked need at least as many entries.
+ * labels fixes the row count; checked needs at least as many entries.
  */
 public final class CornerAdapter extends BaseAdapter {
     public Context context;
@@ -55,9 +55,8 @@ public final class CornerAdapter extends BaseAdapter {
         }
         // Detach the old listener so restoring the state does not write into another row
         viewHolder.checkBox.setOnCheckedChangeListener(null);
-        // The row is drawn from values, matched to "true" ignoring case, not from checked; a null
-        // entry throws.
-        viewHolder.checkBox.setChecked(this.values[position].equalsIgnoreCase("true"));
+        // The row is drawn from checked, where the toggles are kept; a null entry throws.
+        viewHolder.checkBox.setChecked(this.checked[position]);
         // Each bind attaches a new listener tied to this row's position.
         viewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, position));
         viewHolder.label.setText(this.labels[position]);

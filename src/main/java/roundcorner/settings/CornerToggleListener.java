@@ -32,8 +32,8 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
         AppOpsManager appOpsManager;
         boolean popupAllowed = true;
         int i = Build.VERSION.SDK_INT;
-        // Below API 25 the overlay check is skipped here and handled just below for API 23 and 24.
-        if (i < 25 || Settings.canDrawOverlays(this.activity)) {
+        // Below API 23 there is no overlay permission to check.
+        if (i < 23 || Settings.canDrawOverlays(this.activity)) {
             if (TextUtils.equals("Xiaomi", Build.BRAND) && ThemeSettings.getMiuiVersion() > 8) {
                 // MIUI keeps its own pop-up window permission, checked as app op 24
                 appOpsManager = (AppOpsManager) this.activity.getSystemService("appops");
@@ -48,8 +48,7 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
                 }
             }
             if (popupAllowed) {
-                // On API 23 and 24 the switch is still applied, and the dialog only asks for the
-                // permission.
+                // The check above already keeps API 23 and 24 without the permission from here.
                 if (i >= 23 && i < 25 && !Settings.canDrawOverlays(this.activity)) {
                     new AlertDialog.Builder(this.activity).setMessage(R.string.request_draw_over_app).setPositiveButton(R.string.go_to_set, new OverlaySettingsListener(this)).show();
                 }

@@ -38,6 +38,7 @@ public class RoundCornerTest {
         ShadowSettings.setCanDrawOverlays(false);
         ReflectionHelpers.setStaticField(Build.class, "BRAND", "robolectric");
         ShadowPausedAsyncTask.overrideExecutor(null);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
 
     MainActivity start() {
@@ -120,6 +121,11 @@ public class RoundCornerTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(activity).getNextStartedActivity().getAction());
+
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 24);
+        activity.cornerSwitch.setChecked(true);
+        assertFalse(activity.cornerSwitch.isChecked());
+        assertEquals(0, corners().size());
     }
 
     @Test
@@ -179,6 +185,9 @@ public class RoundCornerTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
         assertFalse(box.isChecked());
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.cb_choose_corner)).isChecked());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("true,false,true,true", prefs.getString("pref_corner_positions", null));
