@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.welrovan.android13.R;
 
@@ -29,7 +27,7 @@ public final class CornerAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -39,18 +37,18 @@ public final class CornerAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        View view2;
+        View row;
         ViewHolder viewHolder;
         if (view == null) {
-            view2 = LayoutInflater.from(this.context).inflate(R.layout.item_choose_corner, viewGroup, false);
-            RippleView rippleView = (RippleView) view2.findViewById(R.id.rv_corner_item);
+            row = LayoutInflater.from(this.context).inflate(R.layout.item_choose_corner, viewGroup, false);
+            RippleView rippleView = row.findViewById(R.id.rv_corner_item);
             viewHolder = new ViewHolder();
-            viewHolder.checkBox = (CheckBox) view2.findViewById(R.id.cb_choose_corner);
-            viewHolder.label = (TextView) view2.findViewById(R.id.tv_corner_position);
+            viewHolder.checkBox = row.findViewById(R.id.cb_choose_corner);
+            viewHolder.label = row.findViewById(R.id.tv_corner_position);
             rippleView.rippleListener = new AnimatorHolder(viewHolder, 14);
-            view2.setTag(viewHolder);
+            row.setTag(viewHolder);
         } else {
-            view2 = view;
+            row = view;
             viewHolder = (ViewHolder) view.getTag();
         }
         // Detach the old listener so restoring the state does not write into another row
@@ -60,6 +58,6 @@ public final class CornerAdapter extends BaseAdapter {
         // Each bind attaches a new listener tied to this row's position.
         viewHolder.checkBox.setOnCheckedChangeListener(new ItemCheckListener(this, position));
         viewHolder.label.setText(this.labels[position]);
-        return view2;
+        return row;
     }
 }

@@ -2,6 +2,7 @@ package roundcorner.settings;
 
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 import android.preference.PreferenceManager;
@@ -19,8 +20,8 @@ import rounded.corners.roundcorner.RadiusCornerService;
 public final class CornerToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final MainActivity activity;
 
-    public CornerToggleListener(MainActivity activity2) {
-        this.activity = activity2;
+    public CornerToggleListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -29,18 +30,17 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        AppOpsManager appOpsManager;
         boolean popupAllowed = true;
-        int i = Build.VERSION.SDK_INT;
+        int sdk = Build.VERSION.SDK_INT;
         // Below API 23 there is no overlay permission to check.
-        if (i < 23 || Settings.canDrawOverlays(this.activity)) {
+        if (sdk < 23 || Settings.canDrawOverlays(this.activity)) {
             if (TextUtils.equals("Xiaomi", Build.BRAND) && ThemeSettings.getMiuiVersion() > 8) {
                 // MIUI keeps its own pop-up window permission, checked as app op 24
-                appOpsManager = (AppOpsManager) this.activity.getSystemService("appops");
+                AppOpsManager appOpsManager = (AppOpsManager) this.activity.getSystemService(Context.APP_OPS_SERVICE);
                 try {
-                    int permission = ((Integer) AppOpsManager.class.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class}).invoke(appOpsManager, new Object[]{24, Integer.valueOf(Binder.getCallingUid()), this.activity.getPackageName()})).intValue();
-                    // Mode 0 is AppOpsManager.MODE_ALLOWED; any other mode counts as refused.
-                    popupAllowed = permission == 0;
+                    int permission = (Integer) AppOpsManager.class.getDeclaredMethod("checkOp", int.class, int.class, String.class).invoke(appOpsManager, 24, Binder.getCallingUid(), this.activity.getPackageName());
+                    // Any mode but MODE_ALLOWED counts as refused.
+                    popupAllowed = permission == AppOpsManager.MODE_ALLOWED;
                 } catch (Exception e) {
                     Log.e("MiuiUtil", Log.getStackTraceString(e));
                     // If the reflective call fails, the permission is treated as refused.
@@ -49,7 +49,7 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
             }
             if (popupAllowed) {
                 // The check above already keeps API 23 and 24 without the permission from here.
-                if (i >= 23 && i < 25 && !Settings.canDrawOverlays(this.activity)) {
+                if (sdk >= 23 && sdk < 25 && !Settings.canDrawOverlays(this.activity)) {
                     new AlertDialog.Builder(this.activity).setMessage(R.string.request_draw_over_app).setPositiveButton(R.string.go_to_set, new OverlaySettingsListener(this)).show();
                 }
                 if (isChecked) {

@@ -6,9 +6,9 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
     public final CornerAdapter adapter;
     public final int position;
 
-    public ItemCheckListener(CornerAdapter adapter2, int position2) {
-        this.adapter = adapter2;
-        this.position = position2;
+    public ItemCheckListener(CornerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     /**
@@ -16,7 +16,6 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        CornerAdapter cornerAdapter = this.adapter;
-        cornerAdapter.checked[this.position] = Boolean.valueOf(isChecked);
+        adapter.checked[position] = isChecked;
     }
 }

@@ -10,19 +10,18 @@ import rounded.corners.roundcorner.RadiusCornerService;
 public final class NotificationToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final MainActivity activity;
 
-    public NotificationToggleListener(MainActivity activity2) {
-        this.activity = activity2;
+    public NotificationToggleListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        MainActivity activity2 = this.activity;
         if (isChecked) {
-            RadiusCornerService.start(activity2, true);
+            RadiusCornerService.start(activity, true);
         } else {
             // Stopping goes through the activity so the service is stopped from that context.
-            activity2.stopService(new Intent(activity2, RadiusCornerService.class));
+            activity.stopService(new Intent(activity, RadiusCornerService.class));
         }
-        PreferenceManager.getDefaultSharedPreferences(activity2.getApplicationContext()).edit().putBoolean("pref_show_notification", isChecked).commit();
+        PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putBoolean("pref_show_notification", isChecked).commit();
     }
 }

@@ -18,8 +18,8 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
     public final int kind;
     public final Object target;
 
-    public PermissionDialogListener(Object target, int kind2) {
-        this.kind = kind2;
+    public PermissionDialogListener(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -37,15 +37,15 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 // these casts throw ClassCastException.
                 WallpaperHost wallpaperHost = (WallpaperHost) this.target;
                 // Map the chosen item (0, 1, anything else) to 1, 2 or 3
-                int i = 3;
+                int cropType = 3;
                 if (which == 0) {
-                    i = 1;
+                    cropType = 1;
                 } else if (which == 1) {
-                    i = 2;
+                    cropType = 2;
                 }
-                WallpaperCropTask wallpaperCropTask = new WallpaperCropTask((WallpaperCropperActivity) wallpaperHost.activity, (WallpaperCropperActivity) wallpaperHost.activity, i);
+                WallpaperCropTask wallpaperCropTask = new WallpaperCropTask((WallpaperCropperActivity) wallpaperHost.activity, (WallpaperCropperActivity) wallpaperHost.activity, cropType);
                 // The thread pool lets this task run alongside other AsyncTasks.
-                wallpaperCropTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                wallpaperCropTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 return;
         }
     }

@@ -10,22 +10,18 @@ public final class RadiusSeekListener implements SeekBar.OnSeekBarChangeListener
     public final MainActivity activity;
     public final TextView valueLabel;
 
-    public RadiusSeekListener(MainActivity activity2, TextView valueLabel2) {
-        this.activity = activity2;
-        this.valueLabel = valueLabel2;
+    public RadiusSeekListener(MainActivity activity, TextView valueLabel) {
+        this.activity = activity;
+        this.valueLabel = valueLabel;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromTouch) {
-        MainActivity activity2 = this.activity;
         // Stored before update(...) so that the redraw can read the new value.
-        PreferenceManager.getDefaultSharedPreferences(activity2.getApplicationContext()).edit().putInt("pref_corner_radius", progress).commit();
-        activity2.cornerController.update(false, true, false);
-        TextView textView = this.valueLabel;
-        StringBuilder sb = new StringBuilder();
+        PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putInt("pref_corner_radius", progress).commit();
+        activity.cornerController.update(false, true, false);
         // The label shows the raw progress number with no unit.
-        sb.append(progress);
-        textView.setText(sb.toString());
+        valueLabel.setText(String.valueOf(progress));
     }
 
     @Override
