@@ -4,15 +4,13 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import com.android.billingclient.api.s_2;
-
 import animholder.AnimatorHolder;
 
 /**
  * Turns the menu icon between startValue and endValue degrees.
  */
 public final class MenuIconAnimation {
-    public final s_2 animatorRef;
+    public final AnimatorHolder animatorRef;
     public float startValue = 0f;
     public float endValue = 135f;
     public final OvershootInterpolator interpolator = new OvershootInterpolator();
@@ -20,6 +18,6 @@ public final class MenuIconAnimation {
     public MenuIconAnimation(View icon) {
         ValueAnimator animator = new ValueAnimator();
         animator.addUpdateListener(animation -> icon.setRotation((Float) animation.getAnimatedValue()));
-        animatorRef = new s_2(new AnimatorHolder(animator));
+        animatorRef = new AnimatorHolder(animator);
     }
 }

@@ -15,8 +15,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.browser.trusted.d
 import blur.BlurWallpaperProvider
+import blur.FallbackWallpaperSaver
 import com.a13.ad.billing.PrimeActivityNew
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.motion.MaterialBackOrchestrator
@@ -30,6 +30,7 @@ import com.welrovan.sidebar.SidebarItemController
 import glide.ProgressRegistry
 import glide.ProgressSource
 import progress.ProgressCallback
+import progress.ProgressUpdate
 import util.Utilities
 import util.WallpaperChangeListener
 import java.util.concurrent.CountDownLatch
@@ -208,7 +209,7 @@ class MultiTaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Ru
                     // thread the task gets its own thread; off it, it runs inline.
                     if (blurred != null && !isDefaultWallpaper) {
                         try {
-                            val task = d(7, provider.context, blurred)
+                            val task = FallbackWallpaperSaver(7, provider.context, blurred)
                             if (Thread.currentThread() == Looper.getMainLooper().thread) {
                                 Thread(task).start()
                             } else {
@@ -255,7 +256,7 @@ class MultiTaskRunnable(@JvmField val target: Any, @JvmField val type: Int) : Ru
                     val finished = percent >= 100
                     // The callback always runs on its own activity's UI thread.
                     callback.activity.runOnUiThread(
-                        com.google.android.material.sidesheet.b(percent, 1, callback)
+                        ProgressUpdate(percent, 1, callback)
                     )
                     // At 100% or more the listener is removed, so later reads for the same url are
                     // not reported.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.welrovan.android13.R;
 
-import anim.AnimatorHolder;
+import anim.RippleCheckToggle;
 import rounded.corners.roundcorner.Views.RippleView;
 
 /**
@@ -45,7 +45,7 @@ public final class CornerAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             viewHolder.checkBox = row.findViewById(R.id.cb_choose_corner);
             viewHolder.label = row.findViewById(R.id.tv_corner_position);
-            rippleView.rippleListener = new AnimatorHolder(viewHolder, 14);
+            rippleView.rippleListener = new RippleCheckToggle(viewHolder, 14);
             row.setTag(viewHolder);
         } else {
             row = view;

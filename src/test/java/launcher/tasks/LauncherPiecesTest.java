@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-import animholder.AnimatorHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherPiecesTest {
@@ -59,7 +58,7 @@ public class LauncherPiecesTest {
         activity.setContentView(menu);
         long now = SystemClock.uptimeMillis();
         menu.menuButton.performClick();
-        ValueAnimator animator = (ValueAnimator) ((AnimatorHolder) menu.iconAnimation.animatorRef.a).animator;
+        ValueAnimator animator = (ValueAnimator) menu.iconAnimation.animatorRef.animator;
         assertTrue(animator.isStarted());
         assertTrue(animator.getInterpolator() instanceof OvershootInterpolator);
         // The second item shows at once, the first one delay later.

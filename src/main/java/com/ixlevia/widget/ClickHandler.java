@@ -6,14 +6,11 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.animation.OvershootInterpolator;
 import android.widget.PopupWindow;
 
 import com.a13.ad.billing.PrimeActivity;
 import com.a13.ad.billing.UpgradePrimeDialogActivity;
 import com.a13.launcher.util.OsUtil;
-import com.android.billingclient.api.g0_2;
-import com.android.billingclient.api.s_2;
 import com.welrovan.android13.R;
 import com.welrovan.sidebar.BubbleTextView;
 import com.welrovan.theme.store.DownLoadButton;
@@ -62,16 +59,12 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 if (!menu.opened) {
                     menu.opened = true;
                     MenuIconAnimation iconAnimation = menu.iconAnimation;
-                    s_2 animatorRef = iconAnimation.animatorRef;
-                    ((ValueAnimator) ((AnimatorHolder) animatorRef.a).animator).cancel();
-                    float startValue = iconAnimation.startValue;
-                    float endValue = iconAnimation.endValue;
-                    AnimatorHolder holder = (AnimatorHolder) animatorRef.a;
-                    ((ValueAnimator) holder.animator).setFloatValues(startValue, endValue);
-                    ((ValueAnimator) holder.animator).setDuration(menu.animationDuration);
-                    OvershootInterpolator interpolator = iconAnimation.interpolator;
-                    ((ValueAnimator) holder.animator).setInterpolator(interpolator);
-                    ((ValueAnimator) holder.animator).start();
+                    AnimatorHolder holder = iconAnimation.animatorRef;
+                    holder.animator.cancel();
+                    ((ValueAnimator) holder.animator).setFloatValues(iconAnimation.startValue, iconAnimation.endValue);
+                    holder.animator.setDuration(menu.animationDuration);
+                    holder.animator.setInterpolator(iconAnimation.interpolator);
+                    holder.animator.start();
 
                     // Show each menu item one after another, starting from the last child
                     for (int index = menu.buttonCount - 1; index >= 0; --index) {
@@ -79,7 +72,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                         if (child != menu.menuButton) {
                             // delayIndex counts only items other than the menu button, so the
                             // first item shows at once; e.g. delay 50 gives 0, 50, 100 ms.
-                            menu.uiHandler.postDelayed(new g0_2(child, 1), menu.animationDelayPerItem * delayIndex);
+                            menu.uiHandler.postDelayed(new ShowMenuItemTask(child, 1), menu.animationDelayPerItem * delayIndex);
                             ++delayIndex;
                         }
                     }

@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import animholder.AnimatorHolder;
 import menuanim.MenuIconAnimation;
 
 /**
@@ -44,7 +43,7 @@ public class FloatingActionMenu extends ViewGroup {
 
     public void close() {
         opened = false;
-        ValueAnimator animator = (ValueAnimator) ((AnimatorHolder) iconAnimation.animatorRef.a).animator;
+        ValueAnimator animator = (ValueAnimator) iconAnimation.animatorRef.animator;
         animator.cancel();
         animator.setFloatValues(iconAnimation.endValue, iconAnimation.startValue);
         animator.start();

@@ -6,11 +6,11 @@ import rounded.corners.roundcorner.Views.RippleView;
 /**
  * Acts on target when a ripple ends; kind 14 toggles a corner row's checkbox.
  */
-public final class AnimatorHolder implements RippleView.OnRippleCompleteListener {
+public final class RippleCheckToggle implements RippleView.OnRippleCompleteListener {
     public final Object target;
     public final int kind;
 
-    public AnimatorHolder(Object target, int kind) {
+    public RippleCheckToggle(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

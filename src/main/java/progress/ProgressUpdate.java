@@ -1,16 +1,14 @@
-package com.google.android.material.sidesheet;
-
-import progress.ProgressCallback;
+package progress;
 
 /**
  * Kind 1, the only kind made: hands a percent to a ProgressCallback.
  */
-public final class b implements Runnable {
+public final class ProgressUpdate implements Runnable {
     public final int value;
     public final int kind;
     public final Object target;
 
-    public b(int value, int kind, Object target) {
+    public ProgressUpdate(int value, int kind, Object target) {
         this.value = value;
         this.kind = kind;
         this.target = target;

@@ -1,4 +1,4 @@
-package androidx.browser.trusted;
+package blur;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -6,17 +6,15 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import blur.BlurWallpaperProvider;
-
 /**
  * Kind 7, the only kind made: saves the blurred wallpaper as the provider's fallback PNG.
  */
-public final class d implements Runnable {
+public final class FallbackWallpaperSaver implements Runnable {
     public final int kind;
     public final Context context;
     public final Bitmap bitmap;
 
-    public d(int kind, Context context, Bitmap bitmap) {
+    public FallbackWallpaperSaver(int kind, Context context, Bitmap bitmap) {
         this.kind = kind;
         this.context = context;
         this.bitmap = bitmap;
