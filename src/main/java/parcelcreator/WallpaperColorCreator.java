@@ -19,7 +19,7 @@ public final class WallpaperColorCreator implements Parcelable.Creator<Wallpaper
     @Override
     public WallpaperColorWrap createFromParcel(Parcel parcel) {
         WallpaperColorWrap wrap = new WallpaperColorWrap();
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             parcel.readParcelable(null);
         }
         wrap.wallpaperId = parcel.readString();

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 public final class NetworkUtil {
-    public static boolean canClipPath = Build.VERSION.SDK_INT >= 18;
+    public static boolean canClipPath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();

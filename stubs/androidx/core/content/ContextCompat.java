@@ -8,8 +8,10 @@ import android.content.IntentFilter;
 import android.os.Build;
 
 public class ContextCompat {
+    public static final int RECEIVER_NOT_EXPORTED = 4;
+
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return context.registerReceiver(receiver, filter, flags);
         }
         return context.registerReceiver(receiver, filter);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.PopupWindow;
 
 import com.a13.ad.billing.PrimeActivity;
@@ -103,7 +104,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     // Offline, a click shows the network error, except applying a downloaded
                     // theme, which needs no network.
                     if (state != 2 && !NetworkUtil.isNetworkAvailable(downloadActivity.getApplicationContext())) {
-                        AppUtils.makeToast(downloadActivity, R.string.network_error, 0).show();
+                        AppUtils.makeToast(downloadActivity, R.string.network_error, Toast.LENGTH_SHORT).show();
                     } else if (state == 0) {
                         // Download only if the theme is free, bought, or the user is prime;
                         // otherwise the prime screen opens.
@@ -114,19 +115,18 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                                     // that has already started is not launched twice.
                                     if (downloadActivity.downloadButton.state == 0) {
                                         ThemeInfo themeInfo = downloadActivity.themeInfo;
-                                        new ThemeDownloadTask(downloadActivity, themeInfo.url, themeInfo.filePath, downloadActivity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                        new ThemeDownloadTask(downloadActivity, themeInfo.url, themeInfo.filePath, downloadActivity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                     }
                                     return;
                                 }
                             }
                             // Reached when the network drops between checks or the theme has no
                             // url; both show the network error.
-                            AppUtils.makeToast(downloadActivity, R.string.network_error, 0).show();
+                            AppUtils.makeToast(downloadActivity, R.string.network_error, Toast.LENGTH_SHORT).show();
                         } else {
                             Intent primeIntent = new Intent("PrimeActivity");
                             primeIntent.setPackage(downloadActivity.getPackageName());
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                            primeIntent.setFlags(268435456);
+                            primeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             try {
                                 downloadActivity.startActivity(primeIntent);
@@ -135,7 +135,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                                 // failure is ignored.
                                 Intent fallbackIntent = new Intent("com.welrovan.PrimeActivity");
                                 fallbackIntent.setPackage(downloadActivity.getPackageName());
-                                fallbackIntent.setFlags(268435456);
+                                fallbackIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                                 try {
                                     downloadActivity.startActivity(fallbackIntent);

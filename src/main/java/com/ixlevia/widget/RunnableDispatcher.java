@@ -1,13 +1,14 @@
 package com.ixlevia.widget;
 
 import android.animation.AnimatorSet;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.os.Process;
 import android.view.View;
 
-import com.welrovan.android13.R;
 import com.welrovan.theme.store.MineWallpaperView;
 import com.midelor.launcherguide.GuideSetDefaultView;
 import com.weather.widget.LongPressChecker;
@@ -43,7 +44,6 @@ public final class RunnableDispatcher implements Runnable {
             case 0:
                 View buttonView = (View) this.target;
                 ((FloatingActionButton) buttonView).playShowAnimation();
-                View label = (View) buttonView.getTag(R.id.fab_label);
                 return;
             case 1:
                 LongPressChecker checker = (LongPressChecker) this.target;
@@ -64,9 +64,8 @@ public final class RunnableDispatcher implements Runnable {
                 }
                 return;
             case 3:
-                // 10 is THREAD_PRIORITY_BACKGROUND and applies to the running thread before the
-                // wrapped task.
-                android.os.Process.setThreadPriority(10);
+                // Applies to the running thread before the wrapped task.
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 ((Runnable) this.target).run();
                 return;
             case 4:
@@ -107,15 +106,14 @@ public final class RunnableDispatcher implements Runnable {
                 }
 
                 // Copy each theme's wallpaper drawable to the theme's file path
-                for (ThemeInfo theme : (ArrayList<ThemeInfo>) wallpaperView.themeList) {
+                for (ThemeInfo theme : wallpaperView.themeList) {
                     InputStream input = null;
                     BufferedOutputStream bufferedOutput = null;
                     FileOutputStream fileOutput = null;
 
                     try {
-                        // 2 is CONTEXT_IGNORE_SECURITY, needed to load another package's
-                        // resources.
-                        Resources resources = wallpaperView.context.createPackageContext(theme.packageName, 2).getResources();
+                        // Ignoring security is needed to load another package's resources.
+                        Resources resources = wallpaperView.context.createPackageContext(theme.packageName, Context.CONTEXT_IGNORE_SECURITY).getResources();
                         // The "theme_wallpaper" string names the drawable; an id of 0 means not
                         // found, and that theme is skipped.
                         int nameId = resources.getIdentifier("theme_wallpaper", "string", theme.packageName);

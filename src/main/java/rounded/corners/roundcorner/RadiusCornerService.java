@@ -34,7 +34,7 @@ public class RadiusCornerService extends Service {
             return START_NOT_STICKY;
         }
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("corner", getString(R.string.enable_corner), NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(this, "corner");
         } else {

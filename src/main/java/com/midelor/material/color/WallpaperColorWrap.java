@@ -26,7 +26,7 @@ public class WallpaperColorWrap implements Parcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // From API 27 a null parcelable comes before the id, so the creator must read the same
         // layout on the same API level.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             parcel.writeParcelable(null, i);
         }
         parcel.writeString(wallpaperId);

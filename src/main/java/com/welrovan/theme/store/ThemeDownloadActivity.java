@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.welrovan.android13.R;
 import com.welrovan.theme.store.util.RoundRectImageView;
@@ -64,6 +65,6 @@ public class ThemeDownloadActivity extends Activity implements DownloadListener 
     public void onDownloadFailed() {
         downloadButton.state = 0;
         downloadButton.setText(R.string.download);
-        AppUtils.makeToast(this, R.string.network_error, 0).show();
+        AppUtils.makeToast(this, R.string.network_error, Toast.LENGTH_SHORT).show();
     }
 }

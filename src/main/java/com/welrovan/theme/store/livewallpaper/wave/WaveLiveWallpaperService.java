@@ -37,8 +37,7 @@ public class WaveLiveWallpaperService extends AndroidLiveWallpaperService {
 
         IntentFilter f = new IntentFilter();
         f.addAction("action_change_wave_wallpaper");
-        // 4: receiver is not exported
-        ContextCompat.registerReceiver(engine.context, receiver, f, 4);
+        ContextCompat.registerReceiver(engine.context, receiver, f, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
