@@ -99,8 +99,8 @@ public final class RunnableDispatcher implements Runnable {
                     wallpaperView.addThemes(packageManager, packageManager.queryIntentActivities(new Intent("com.gau.go.launcherex.theme"), 0));
                     wallpaperView.addThemes(packageManager, packageManager.queryIntentActivities(new Intent("org.adw.launcher.THEMES"), 0));
                     wallpaperView.addThemes(packageManager, packageManager.queryIntentActivities(new Intent("com.oplus.launcher.themes"), 0));
-                    wallpaperView.addThemes(packageManager, packageManager.queryIntentActivities((new Intent("android.intent.action.MAIN")).addCategory("com.fede.launcher.THEME_ICONPACK"), 0));
-                    wallpaperView.addThemes(packageManager, packageManager.queryIntentActivities((new Intent("android.intent.action.MAIN")).addCategory("com.anddoes.launcher.THEME"), 0));
+                    wallpaperView.addThemes(packageManager, packageManager.queryIntentActivities((new Intent(Intent.ACTION_MAIN)).addCategory("com.fede.launcher.THEME_ICONPACK"), 0));
+                    wallpaperView.addThemes(packageManager, packageManager.queryIntentActivities((new Intent(Intent.ACTION_MAIN)).addCategory("com.anddoes.launcher.THEME"), 0));
                 } catch (Exception e) {
                 } catch (OutOfMemoryError oom) {
                 }

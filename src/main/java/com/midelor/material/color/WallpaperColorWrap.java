@@ -23,11 +23,11 @@ public class WallpaperColorWrap implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // From API 27 a null parcelable comes before the id, so the creator must read the same
         // layout on the same API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            parcel.writeParcelable(null, i);
+            parcel.writeParcelable(null, flags);
         }
         parcel.writeString(wallpaperId);
     }

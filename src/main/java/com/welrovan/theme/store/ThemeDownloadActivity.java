@@ -36,8 +36,8 @@ public class ThemeDownloadActivity extends Activity implements DownloadListener 
         downloadButton.setGravity(Gravity.CENTER);
         downloadButton.setText(R.string.download);
         downloadButton.downloadListener = this;
-        layout.addView(preview, new LinearLayout.LayoutParams(-1, 0, 1));
-        layout.addView(downloadButton, -1, 120);
+        layout.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        layout.addView(downloadButton, LinearLayout.LayoutParams.MATCH_PARENT, 120);
         setContentView(layout);
     }
 

@@ -30,7 +30,7 @@ public class WallpaperCropperActivity extends Activity {
         setButton.setOnClickListener(v -> new AlertDialog.Builder(this)
                 .setItems(R.array.wallpaper_targets, new PermissionDialogListener(new WallpaperHost(this), 1)).show());
         layout.addView(setButton);
-        layout.addView(picture, new LinearLayout.LayoutParams(-1, 0, 1));
+        layout.addView(picture, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(layout);
     }
 }

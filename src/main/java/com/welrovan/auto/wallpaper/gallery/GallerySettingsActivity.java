@@ -19,7 +19,7 @@ public class GallerySettingsActivity extends Activity {
         FrameLayout layout = new FrameLayout(this);
         overlayView = new View(this);
         overlayView.setBackgroundColor(0xFF303030);
-        layout.addView(overlayView, -1, -1);
+        layout.addView(overlayView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         setContentView(layout);
         overlayView.post(new MultiTaskRunnable(this, 5));
     }
