@@ -31,9 +31,8 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         boolean popupAllowed = true;
-        int sdk = Build.VERSION.SDK_INT;
         // Below API 23 there is no overlay permission to check.
-        if (sdk < Build.VERSION_CODES.M || Settings.canDrawOverlays(this.activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(this.activity)) {
             if (TextUtils.equals("Xiaomi", Build.BRAND) && ThemeSettings.getMiuiVersion() > 8) {
                 // MIUI keeps its own pop-up window permission, checked as app op 24
                 AppOpsManager appOpsManager = (AppOpsManager) this.activity.getSystemService(Context.APP_OPS_SERVICE);
@@ -48,10 +47,6 @@ public final class CornerToggleListener implements CompoundButton.OnCheckedChang
                 }
             }
             if (popupAllowed) {
-                // The check above already keeps API 23 and 24 without the permission from here.
-                if (sdk >= Build.VERSION_CODES.M && sdk < Build.VERSION_CODES.N_MR1 && !Settings.canDrawOverlays(this.activity)) {
-                    new AlertDialog.Builder(this.activity).setMessage(R.string.request_draw_over_app).setPositiveButton(R.string.go_to_set, new OverlaySettingsListener(this)).show();
-                }
                 if (isChecked) {
                     this.activity.cornerController.show();
                 } else {
